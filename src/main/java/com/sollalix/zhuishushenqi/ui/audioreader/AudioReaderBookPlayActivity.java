@@ -1,0 +1,171 @@
+package com.sollalix.zhuishushenqi.ui.audioreader;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.squareup.otto.Subscribe;
+import com.sollalix.zhuishushenqi.db.AudioReaderHistoryRecord;
+import com.sollalix.zhuishushenqi.event.AudioHistoryEvent;
+import com.sollalix.zhuishushenqi.event.EventBus;
+import com.sollalix.zhuishushenqi.util.AccountManager;
+import com.sollalix.zhuishushenqi.util.AudioHelper;
+import com.sollalix.zhuishushenqitest.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AudioReaderBookPlayActivity extends FragmentActivity
+  implements View.OnClickListener
+{
+  public String albumId;
+  public String albumTag;
+  public int shelfFlag;
+  private ViewPager viewPager;
+  TextView titleView;
+  private LinearLayout backButton;
+  ImageView backgroundImage;
+  ImageView[] indicators;
+  private ViewGroup indicatorGroup;
+  TextView clearHistoryView;
+  public String middleUrl;
+  List<Fragment> fragments = new ArrayList();
+
+  // Highlights the page indicator at the given position
+  static void selectIndicator(AudioReaderBookPlayActivity paramActivity, int paramInt)
+  {
+    // An index outside the array leaves every indicator in the unselected state.
+    for (int i = 0; i < paramActivity.indicators.length; i++)
+      if (i == paramInt)
+        paramActivity.indicators[i].setBackgroundResource(R.drawable.icon_qh_l);
+      else
+        paramActivity.indicators[i].setBackgroundResource(R.drawable.icon_qh_d);
+  }
+
+  @Override
+  protected void onCreate(Bundle paramBundle)
+  {
+    super.onCreate(paramBundle);
+    // The catch is empty, so any failure here (for example an intent with no extras) silently
+    // stops the rest of the setup.
+    try
+    {
+      setContentView(R.layout.activity_audio_reader_book_play);
+      AudioHelper.getInstance().init();
+      // Paired with unregister in onDestroy, so history events reach this activity only while it
+      // exists.
+      EventBus.getInstance().register(this);
+      Intent localIntent = getIntent();
+      this.albumId = localIntent.getExtras().getString("album_id");
+      this.albumTag = localIntent.getExtras().getString("album_tag");
+      this.middleUrl = localIntent.getExtras().getString("url_middle");
+      // A missing extra reads as 0, which is treated as not coming from the shelf.
+      this.shelfFlag = getIntent().getExtras().getInt("shelf_flag");
+      // Playback is stopped only when the activity was not opened from the shelf and the album
+      // differs from the one currently loaded.
+      if ((this.shelfFlag != 1) && (!AudioHelper.getInstance().currentAlbumId.equals(this.albumId)))
+      {
+        AudioHelper.getInstance();
+        if (AudioHelper.isPlaying())
+        {
+          AudioHelper.getInstance();
+          AudioHelper.stop();
+        }
+      }
+      this.backButton = ((LinearLayout)findViewById(R.id.img_back));
+      this.titleView = ((TextView)findViewById(R.id.tv_audio_title));
+      this.viewPager = ((ViewPager)findViewById(R.id.vp_audio_reader_view_page));
+      findViewById(R.id.ll_audio_background);
+      this.backgroundImage = ((ImageView)findViewById(R.id.icon_bg));
+      this.clearHistoryView = ((TextView)findViewById(R.id.tv_audio_history_clear));
+      this.indicatorGroup = ((ViewGroup)findViewById(R.id.viewGroup));
+      AudioReaderPagerAdapter localPagerAdapter = new AudioReaderPagerAdapter(this, getSupportFragmentManager());
+      this.viewPager.setAdapter(localPagerAdapter);
+      this.viewPager.setCurrentItem(0);
+      loadCover();
+      this.backButton.setOnClickListener(this);
+      this.clearHistoryView.setOnClickListener(this);
+      this.viewPager.setOnPageChangeListener(new AudioReaderBookPlayActivity$MyOnPageChangeListener(this));
+      // Two indicators match the two pager pages. Only the first gets a right margin of 10 px, to
+      // space it from the second.
+      this.indicators = new ImageView[2];
+      for (int i = 0; i < 2; i++)
+      {
+        ImageView localImageView = new ImageView(this);
+        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(cn.kuwo.tingshu.opensdk.http.b.b(this, 46.0F), cn.kuwo.tingshu.opensdk.http.b.b(this, 46.0F));
+        if (i == 0)
+          localLayoutParams.setMargins(0, 0, 10, 0);
+        localImageView.setLayoutParams(localLayoutParams);
+        this.indicators[i] = localImageView;
+        if (i == 0)
+          this.indicators[0].setBackgroundResource(R.drawable.icon_qh_l);
+        else
+          this.indicators[1].setBackgroundResource(R.drawable.icon_qh_d);
+        this.indicatorGroup.addView(localImageView);
+      }
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  public final void loadCover()
+  {
+    // A failed cover load is ignored, and the previous image stays.
+    try
+    {
+      AccountManager.loadImage(this.middleUrl, new CoverLoadCallback(this));
+      return;
+    }
+    catch (Exception localException)
+    {
+    }
+  }
+
+  @Subscribe
+  public void onReaderHistoryEvent(AudioHistoryEvent paramAudioHistoryEvent)
+  {
+    // A history pick counts as not coming from the shelf. A null record leaves the cover
+    // unchanged.
+    this.shelfFlag = 0;
+    AudioReaderHistoryRecord localAudioReaderHistoryRecord = paramAudioHistoryEvent.getRecord();
+    if (localAudioReaderHistoryRecord != null)
+    {
+      this.middleUrl = localAudioReaderHistoryRecord.getImgUrl();
+      loadCover();
+    }
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+    switch (paramView.getId())
+    {
+    default:
+      return;
+    case R.id.img_back:
+      finish();
+      return;
+    // This case has no statements and breaks out of the switch, so only the clear-history button
+    // reaches the code below.
+    case R.id.tv_audio_history_clear:
+    }
+    // This relies on index 1 of fragments holding the history list fragment.
+    AudioReaderHistoryRecord.deleteAllHistory();
+    ((AudioReaderHistroyListFragment)this.fragments.get(1)).setupList();
+  }
+
+  @Override
+  public void onDestroy()
+  {
+    super.onDestroy();
+    EventBus.getInstance().unregister(this);
+  }
+}
