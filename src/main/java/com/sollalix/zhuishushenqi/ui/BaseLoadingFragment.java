@@ -39,6 +39,12 @@ public abstract class BaseLoadingFragment extends Fragment{
         return rootView;
     }
 
+    @Override
+    public void onViewCreated(View view,Bundle savedInstanceState){
+        super.onViewCreated(view,savedInstanceState);
+        initViews();
+    }
+
     protected abstract void initViews();
 
     protected abstract int getLayoutId();
