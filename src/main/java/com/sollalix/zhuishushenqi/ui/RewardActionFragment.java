@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.InjectView;
 
-import com.squareup.a.l;
+import com.squareup.otto.Subscribe;
 import com.sollalix.zhuishushenqi.event.EventBus;
 import com.sollalix.zhuishushenqi.event.LoginEvent;
 import com.sollalix.zhuishushenqi.event.PayFinishEvent;
@@ -55,7 +55,7 @@ public class RewardActionFragment extends Fragment
     super.onViewCreated(view, savedInstanceState);
     // Must come before the lines below, which dereference the injected views.
     ButterKnife.inject(this, getView());
-    EventBus.getInstance().a(this);
+    EventBus.getInstance().register(this);
     loadBalance();
     this.mChargeBtn.setOnClickListener(new ChargeClickListener(this));
     this.mPriceText.setVisibility(View.VISIBLE);
@@ -65,13 +65,13 @@ public class RewardActionFragment extends Fragment
     new RewardPriceTask(this).start(new Void[0]);
   }
 
-  @l
+  @Subscribe
   public void onLoginEvent(LoginEvent event)
   {
     loadBalance();
   }
 
-  @l
+  @Subscribe
   public void onPayFinish(PayFinishEvent event)
   {
     // Only a successful payment changes the balance, so a failed one skips the reload.
@@ -85,7 +85,7 @@ public class RewardActionFragment extends Fragment
   public void onDestroy()
   {
     super.onDestroy();
-    EventBus.getInstance().b(this);
+    EventBus.getInstance().unregister(this);
   }
 
   private void loadBalance()

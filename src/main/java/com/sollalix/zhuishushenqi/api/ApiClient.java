@@ -1,0 +1,66 @@
+package com.sollalix.zhuishushenqi.api;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sollalix.zhuishushenqi.App;
+import com.sollalix.zhuishushenqi.model.SeriseSign;
+import com.sollalix.zhuishushenqitest.R;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+
+/**
+ * The app's client of its server: each call is one HTTP request whose JSON answer is read into a
+ * model. The server's address is the "api_url" setting, or R.string.api_url without one.
+ */
+public final class ApiClient{
+
+    private static final ApiClient INSTANCE = new ApiClient();
+    private final Gson gson = new Gson();
+
+    public static ApiClient getInstance(){
+        return INSTANCE;
+    }
+
+    private static String getBaseUrl(){
+        Context context = App.getInstance();
+        return context.getSharedPreferences("settings",Context.MODE_PRIVATE)
+                .getString("api_url",context.getString(R.string.api_url));
+    }
+
+    /**
+     * params are name, value pairs for the query. Any answer but 2xx throws.
+     */
+    private <T> T request(String method,Class<T> type,String path,String... params) throws IOException{
+        StringBuilder url = new StringBuilder(getBaseUrl()).append(path);
+        for(int i = 0;i < params.length;i += 2){
+            url.append(i == 0 ? '?' : '&').append(params[i]).append('=')
+                    .append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1],"UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection)new URL(url.toString()).openConnection();
+        connection.setRequestMethod(method);
+        try(Reader in = new InputStreamReader(connection.getInputStream(),"UTF-8")){
+            return gson.fromJson(in,type);
+        }finally{
+            connection.disconnect();
+        }
+    }
+
+    public SeriseSign getSignActivity(String deviceId,String token,String version) throws IOException{
+        return request("GET",SeriseSign.class,"/user/sign-activity","token",token,"device",deviceId,"version",version);
+    }
+
+    public boolean isSignedToday(String token) throws IOException{
+        return request("GET",JsonObject.class,"/user/sign-state","token",token).get("signed").getAsBoolean();
+    }
+
+    public boolean sign(String token,String activityId) throws IOException{
+        return request("POST",JsonObject.class,"/user/sign","token",token,"activityId",activityId).get("ok").getAsBoolean();
+    }
+}
