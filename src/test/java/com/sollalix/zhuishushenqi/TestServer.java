@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.AbsListView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -60,6 +61,13 @@ public class TestServer{
             shadowOf(Looper.getMainLooper()).idle();
         }while(executor.runAll() > 0);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls a list to rest at its end, as a person would. */
+    public static void scrollToEnd(AbsListView list){
+        AbsListView.OnScrollListener listener = shadowOf(list).getOnScrollListener();
+        listener.onScroll(list,0,list.getCount(),list.getCount());
+        listener.onScrollStateChanged(list,AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     public void stop(){

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sollalix.zhuishushenqi.App;
+import com.sollalix.zhuishushenqi.model.CategoryBook;
 import com.sollalix.zhuishushenqi.model.SeriseSign;
 import com.sollalix.zhuishushenqitest.R;
 
@@ -14,6 +15,8 @@ import java.io.Reader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The app's client of its server: each call is one HTTP request whose JSON answer is read into a
@@ -62,5 +65,9 @@ public final class ApiClient{
 
     public boolean sign(String token,String activityId) throws IOException{
         return request("POST",JsonObject.class,"/user/sign","token",token,"activityId",activityId).get("ok").getAsBoolean();
+    }
+
+    public List<CategoryBook> getCategoryBooks(String category,int start) throws IOException{
+        return Arrays.asList(request("GET",CategoryBook[].class,"/book/by-categories","category",category,"start","" + start,"limit","20"));
     }
 }

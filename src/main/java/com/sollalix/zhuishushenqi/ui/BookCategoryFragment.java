@@ -68,6 +68,7 @@ public class BookCategoryFragment extends Fragment{
         footerView.setVisibility(View.GONE);
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
         pullListView.setOnRefreshListener(new CategoryPullRefreshListener(this));
+        pullListView.setOnLastItemVisibleListener(refreshListener);
         adapter = new CategoryBookAdapter(inflater1);
         listView.setAdapter(adapter);
         return convertView;

@@ -1,0 +1,27 @@
+package com.sollalix.zhuishushenqi.ui;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.j;
+
+/**
+ * The list's end is reached: loads the next page, with the footer showing meanwhile.
+ */
+public class CategoryRefreshCallback implements j{
+
+    private BookCategoryFragment fragment;
+
+    public CategoryRefreshCallback(BookCategoryFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLastItemVisible(){
+        if(fragment.loadTask != null && fragment.loadTask.getStatus() == AsyncTask.Status.FINISHED){
+            fragment.footerView.setVisibility(View.VISIBLE);
+            fragment.loadTask = new CategoryLoadTask(fragment);
+            fragment.loadTask.start();
+        }
+    }
+}
