@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sollalix.zhuishushenqi.App;
+import com.sollalix.zhuishushenqi.model.BookRankDetail;
 import com.sollalix.zhuishushenqi.model.CategoryBook;
 import com.sollalix.zhuishushenqi.model.SeriseSign;
 import com.sollalix.zhuishushenqitest.R;
@@ -69,5 +70,9 @@ public final class ApiClient{
 
     public List<CategoryBook> getCategoryBooks(String category,int start) throws IOException{
         return Arrays.asList(request("GET",CategoryBook[].class,"/book/by-categories","category",category,"start","" + start,"limit","20"));
+    }
+
+    public List<BookRankDetail> getRankBooks(String bookListId) throws IOException{
+        return Arrays.asList(request("GET",BookRankDetail[].class,"/ranking","id",bookListId));
     }
 }
