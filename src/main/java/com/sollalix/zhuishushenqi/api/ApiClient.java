@@ -5,8 +5,10 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sollalix.zhuishushenqi.App;
+import com.sollalix.zhuishushenqi.ui.NotifFragment$Type;
 import com.sollalix.zhuishushenqi.model.BookRankDetail;
 import com.sollalix.zhuishushenqi.model.CategoryBook;
+import com.sollalix.zhuishushenqi.model.NotificationItem;
 import com.sollalix.zhuishushenqi.model.SeriseSign;
 import com.sollalix.zhuishushenqitest.R;
 
@@ -32,6 +34,10 @@ public final class ApiClient{
         return INSTANCE;
     }
 
+    /** The server answered 401: the saved login is no longer valid. */
+    public static class LoginRequiredException extends IOException{
+    }
+
     private static String getBaseUrl(){
         Context context = App.getInstance();
         return context.getSharedPreferences("settings",Context.MODE_PRIVATE)
@@ -39,7 +45,8 @@ public final class ApiClient{
     }
 
     /**
-     * params are name, value pairs for the query. Any answer but 2xx throws.
+     * params are name, value pairs for the query. Any answer but 2xx throws; 401 as
+     * LoginRequiredException.
      */
     private <T> T request(String method,Class<T> type,String path,String... params) throws IOException{
         StringBuilder url = new StringBuilder(getBaseUrl()).append(path);
@@ -49,6 +56,10 @@ public final class ApiClient{
         }
         HttpURLConnection connection = (HttpURLConnection)new URL(url.toString()).openConnection();
         connection.setRequestMethod(method);
+        if(connection.getResponseCode() == 401){
+            connection.disconnect();
+            throw new LoginRequiredException();
+        }
         try(Reader in = new InputStreamReader(connection.getInputStream(),"UTF-8")){
             return gson.fromJson(in,type);
         }finally{
@@ -74,5 +85,10 @@ public final class ApiClient{
 
     public List<BookRankDetail> getRankBooks(String bookListId) throws IOException{
         return Arrays.asList(request("GET",BookRankDetail[].class,"/ranking","id",bookListId));
+    }
+
+    public List<NotificationItem> getNotifications(String token,NotifFragment$Type type,int start) throws IOException{
+        return Arrays.asList(request("GET",NotificationItem[].class,"/user/notification","token",token,
+                "type",type.name().toLowerCase(),"start","" + start,"limit","20"));
     }
 }

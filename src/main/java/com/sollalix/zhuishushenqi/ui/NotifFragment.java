@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.sollalix.zhuishushenqi.adapter.NotificationAdapter;
 import com.sollalix.zhuishushenqi.api.ApiClient;
+import com.sollalix.zhuishushenqi.event.EventBus;
 import com.sollalix.zhuishushenqi.model.Account;
 import com.sollalix.zhuishushenqi.model.NotificationItem;
 import com.sollalix.zhuishushenqi.util.AccountManager;
@@ -57,7 +58,7 @@ public abstract class NotifFragment extends Fragment{
         fragment.errorButton.setVisibility(View.VISIBLE);
     }
 
-    @com.squareup.a.l
+    @com.squareup.otto.Subscribe
     public void onNewMsgClickEvent(cn.kuwo.tingshu.opensdk.http.b event){
         if(notifList != null && newMsgCount > 0){
             notifList.setRefreshing();
@@ -73,7 +74,14 @@ public abstract class NotifFragment extends Fragment{
         emptyText = ((TextView)rootView.findViewById(R.id.empty_text));
         errorButton = rootView.findViewById(R.id.load_error_hint_btn);
         errorButton.setOnClickListener(new NotifRetryClickListener(this));
+        EventBus.getDefault().register(this);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView(){
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -90,6 +98,7 @@ public abstract class NotifFragment extends Fragment{
         listView.addFooterView(footerView);
         footerView.setVisibility(View.GONE);
         notifList.setOnRefreshListener(new NotifPullRefreshListener(this));
+        notifList.setOnLastItemVisibleListener(refreshListener);
         listView.setOnItemClickListener(new NotifItemClickListener(this));
         adapter = createAdapter();
         // Subclasses can adjust the list after the adapter is built but before it is attached.

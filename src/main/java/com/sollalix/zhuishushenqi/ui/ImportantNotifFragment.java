@@ -1,0 +1,27 @@
+package com.sollalix.zhuishushenqi.ui;
+
+import com.sollalix.zhuishushenqi.adapter.NotificationAdapter;
+import com.squareup.otto.Subscribe;
+
+/**
+ * Notifications that concern the user: replies and the books they follow.
+ */
+public class ImportantNotifFragment extends NotifFragment{
+
+    @Override
+    protected NotifFragment$Type getType(){
+        return NotifFragment$Type.IMPORTANT;
+    }
+
+    @Override
+    protected NotificationAdapter createAdapter(){
+        return new NotificationAdapter(getActivity().getLayoutInflater());
+    }
+
+    // The bus finds handlers on the registered class alone, not on its superclasses
+    @Subscribe
+    @Override
+    public void onNewMsgClickEvent(cn.kuwo.tingshu.opensdk.http.b event){
+        super.onNewMsgClickEvent(event);
+    }
+}
