@@ -9,6 +9,7 @@ import com.sollalix.zhuishushenqi.ui.NotifFragment$Type;
 import com.sollalix.zhuishushenqi.model.BookRankDetail;
 import com.sollalix.zhuishushenqi.model.CategoryBook;
 import com.sollalix.zhuishushenqi.model.NotificationItem;
+import com.sollalix.zhuishushenqi.model.RewardRecordRoot;
 import com.sollalix.zhuishushenqi.model.SeriseSign;
 import com.sollalix.zhuishushenqitest.R;
 
@@ -90,5 +91,17 @@ public final class ApiClient{
     public List<NotificationItem> getNotifications(String token,NotifFragment$Type type,int start) throws IOException{
         return Arrays.asList(request("GET",NotificationItem[].class,"/user/notification","token",token,
                 "type",type.name().toLowerCase(),"start","" + start,"limit","20"));
+    }
+
+    public List<Integer> getRewardPrices() throws IOException{
+        return Arrays.asList(request("GET",Integer[].class,"/reward/prices"));
+    }
+
+    public int getBalance(String token) throws IOException{
+        return request("GET",JsonObject.class,"/user/balance","token",token).get("balance").getAsInt();
+    }
+
+    public RewardRecordRoot getRewardRecords(String rewardId,int limit) throws IOException{
+        return request("GET",RewardRecordRoot.class,"/reward/records","id",rewardId,"start","0","limit","" + limit);
     }
 }

@@ -1,0 +1,7 @@
+package com.sollalix.zhuishushenqi.event;
+
+/**
+ * Posted when a login has been saved.
+ */
+public class LoginEvent{
+}
