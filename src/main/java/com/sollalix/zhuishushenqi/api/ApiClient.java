@@ -11,6 +11,7 @@ import com.sollalix.zhuishushenqi.model.CategoryBook;
 import com.sollalix.zhuishushenqi.model.NotificationItem;
 import com.sollalix.zhuishushenqi.model.RewardRecordRoot;
 import com.sollalix.zhuishushenqi.model.SeriseSign;
+import com.sollalix.zhuishushenqi.model.UGCBookListRoot;
 import com.sollalix.zhuishushenqitest.R;
 
 import java.io.IOException;
@@ -46,13 +47,13 @@ public final class ApiClient{
     }
 
     /**
-     * params are name, value pairs for the query. Any answer but 2xx throws; 401 as
+     * path may hold a query of its own; params are name, value pairs added to it. Any answer but 2xx throws; 401 as
      * LoginRequiredException.
      */
     private <T> T request(String method,Class<T> type,String path,String... params) throws IOException{
         StringBuilder url = new StringBuilder(getBaseUrl()).append(path);
         for(int i = 0;i < params.length;i += 2){
-            url.append(i == 0 ? '?' : '&').append(params[i]).append('=')
+            url.append(i == 0 && path.indexOf('?') < 0 ? '?' : '&').append(params[i]).append('=')
                     .append(URLEncoder.encode(params[i + 1] == null ? "" : params[i + 1],"UTF-8"));
         }
         HttpURLConnection connection = (HttpURLConnection)new URL(url.toString()).openConnection();
@@ -103,5 +104,13 @@ public final class ApiClient{
 
     public RewardRecordRoot getRewardRecords(String rewardId,int limit) throws IOException{
         return request("GET",RewardRecordRoot.class,"/reward/records","id",rewardId,"start","0","limit","" + limit);
+    }
+
+    /**
+     * tagQuery is a ready query part ("tag=...", "gender=male") or empty for all tags.
+     */
+    public UGCBookListRoot getBookLists(String sort,String duration,String tagQuery,int start) throws IOException{
+        return request("GET",UGCBookListRoot.class,tagQuery.isEmpty() ? "/ugcbook" : "/ugcbook?" + tagQuery,
+                "sort",sort,"duration",duration,"start","" + start,"limit","20");
     }
 }

@@ -35,7 +35,7 @@ public class BaseScreensTest{
         }
     }
 
-    static <T extends Fragment> T attach(T fragment){
+    public static <T extends Fragment> T attach(T fragment){
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content,fragment).commitNow();
         return fragment;

@@ -93,6 +93,7 @@ public abstract class AbsUGCListFragment extends Fragment implements AdapterView
 		this.listView.addFooterView(this.footerView);
 		this.footerView.setVisibility(View.GONE);
 		this.refreshListView.setOnRefreshListener(new PullRefreshListener(this));
+		this.refreshListView.setOnLastItemVisibleListener(this.refreshListener);
 
 		this.adapter = new UGCBookAdapter(getActivity().getLayoutInflater());
 		this.listView.setAdapter(this.adapter);

@@ -67,6 +67,7 @@ public class UGCMainListFragment extends Fragment implements AdapterView.OnItemC
         this.listView.addFooterView(this.footerView);
         this.footerView.setVisibility(View.GONE);
         this.refreshListView.setOnRefreshListener(new BookListRefreshListener(this));
+        this.refreshListView.setOnLastItemVisibleListener(this.refreshListener);
         this.adapter = new UGCBookAdapter(layoutInflater);
         this.listView.setAdapter(this.adapter);
         return view;
