@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class SignDateAdapter extends BaseAdapter{
 
-    static final String[] LABELS = {"签到","大礼包","礼包","待签到","已签到","","已领取"};
+    private static final String[] LABELS = {"签到","大礼包","礼包","待签到","已签到","","已领取"};
     private static final int[] COLORS = {0xFFE0E0E0,0xFFFFB74D,0xFFA5D6A7,0xFFFFF59D,0xFF90CAF9,0,0xFFCE93D8};
     private Context context;
     private List<SignDate> signDates = new ArrayList<>();

@@ -5,7 +5,6 @@ package com.sollalix.zhuishushenqi.model;
  */
 public class NotificationItem{
 
-    private String _id;
     private String title;
     private String content;
     private String bookId;
