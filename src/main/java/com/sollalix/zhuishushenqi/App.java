@@ -2,8 +2,14 @@ package com.sollalix.zhuishushenqi;
 
 import android.app.Application;
 
+import com.sollalix.zhuishushenqi.db.AudioRecord;
+import com.sollalix.zhuishushenqi.event.AudioRecordAddEvent;
+import com.sollalix.zhuishushenqi.event.EventBus;
+import com.squareup.otto.Subscribe;
+
 /**
- * The app's start: keeps the application context for the helpers that take none.
+ * The app's start: keeps the application context for the helpers that take none, and keeps the
+ * audiobook shelf, whose additions come over the event bus.
  */
 public class App extends Application{
 
@@ -17,5 +23,13 @@ public class App extends Application{
     public void onCreate(){
         super.onCreate();
         instance = this;
+        EventBus.getInstance().register(this);
+    }
+
+    @Subscribe
+    public void onAudioRecordAdd(AudioRecordAddEvent event){
+        if(event.getType() == 1){
+            AudioRecord.add(event.getRecord());
+        }
     }
 }

@@ -21,12 +21,14 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The server for a test, on 127.0.0.1: answers "path?query" with the JSON put in answers, 404 else.
+ * The server for a test, on 127.0.0.1: answers "path?query" with the JSON put in answers or the bytes put
+ * in files, 404 else.
  * Starting it points the app's api_url setting at it and makes AsyncTasks run on settle().
  */
 public class TestServer{
 
     public final Map<String, String> answers = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     public final List<String> requests = new CopyOnWriteArrayList<>();
     private final PausedExecutorService executor = new PausedExecutorService();
     private final HttpServer server;
@@ -38,16 +40,20 @@ public class TestServer{
             String key = exchange.getRequestURI().getPath() + (query == null ? "" : "?" + query);
             requests.add(key);
             String body = answers.get(key);
-            byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(body == null ? 404 : 200,bytes.length == 0 ? -1 : bytes.length);
+            byte[] bytes = body == null ? files.getOrDefault(key,new byte[0]) : body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(bytes.length == 0 ? 404 : 200,bytes.length == 0 ? -1 : bytes.length);
             try(OutputStream out = exchange.getResponseBody()){
                 out.write(bytes);
             }
         });
         server.start();
         App.getInstance().getSharedPreferences("settings",Context.MODE_PRIVATE).edit()
-                .putString("api_url","http://127.0.0.1:" + server.getAddress().getPort()).commit();
+                .putString("api_url",url("")).commit();
         ShadowPausedAsyncTask.overrideExecutor(executor);
+    }
+
+    public String url(String path){
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
     /** Saves an account the way a login does. */

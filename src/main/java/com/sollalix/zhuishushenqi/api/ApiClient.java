@@ -69,6 +69,11 @@ public final class ApiClient{
         }
     }
 
+    /** A GET of any JSON answer; the audio SDK stand-ins (stubs/) read the user's data through it. */
+    public <T> T get(Class<T> type,String path,String... params) throws IOException{
+        return request("GET",type,path,params);
+    }
+
     public SeriseSign getSignActivity(String deviceId,String token,String version) throws IOException{
         return request("GET",SeriseSign.class,"/user/sign-activity","token",token,"device",deviceId,"version",version);
     }

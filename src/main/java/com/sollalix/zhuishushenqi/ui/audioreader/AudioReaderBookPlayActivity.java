@@ -70,7 +70,7 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
       this.shelfFlag = getIntent().getExtras().getInt("shelf_flag");
       // Playback is stopped only when the activity was not opened from the shelf and the album
       // differs from the one currently loaded.
-      if ((this.shelfFlag != 1) && (!AudioHelper.getInstance().currentAlbumId.equals(this.albumId)))
+      if ((this.shelfFlag != 1) && (!AudioHelper.getInstance().currentBookId.equals(this.albumId)))
       {
         AudioHelper.getInstance();
         if (AudioHelper.isPlaying())

@@ -254,7 +254,7 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
         this.playPauseButton.setEnabled(enabled);
     }
 
-    private void showTracks(List<Track> tracks) {
+    void showTracks(List<Track> tracks) {
         try {
             setControlsEnabled(true);
             if (getActivity() != null) {
