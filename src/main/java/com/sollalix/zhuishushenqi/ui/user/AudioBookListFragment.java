@@ -196,6 +196,7 @@ public class AudioBookListFragment extends Fragment
         this.footerView.setVisibility(View.GONE);
         this.listView.setOnItemClickListener(new CategoryItemClickListener(this));
         this.refreshListView.setOnRefreshListener(new AlbumListRefreshListener(this));
+        this.refreshListView.setOnLastItemVisibleListener(this.refreshListener);
 
         // The album lists are emptied before loadCategory starts new requests, so results from an
         // earlier view do not remain.

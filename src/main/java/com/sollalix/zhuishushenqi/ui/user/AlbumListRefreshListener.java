@@ -1,0 +1,22 @@
+package com.sollalix.zhuishushenqi.ui.user;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+/**
+ * A pull loads the page's albums anew.
+ */
+public class AlbumListRefreshListener implements PullToRefreshListView.OnRefreshListener{
+
+    private AudioBookListFragment fragment;
+
+    public AlbumListRefreshListener(AudioBookListFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshListView refreshView){
+        fragment.clearAlbums();
+        fragment.adapter.notifyDataSetChanged();
+        fragment.loadCategory();
+    }
+}

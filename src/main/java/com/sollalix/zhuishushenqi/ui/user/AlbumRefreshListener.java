@@ -1,0 +1,43 @@
+package com.sollalix.zhuishushenqi.ui.user;
+
+import android.view.View;
+
+import com.handmark.pulltorefresh.library.j;
+import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
+import com.ximalaya.ting.android.opensdk.model.tag.Tag;
+
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * At the end of the list, loads more albums: the newest of a tag picked at random from the page's
+ * own tags, with the footer showing until they come.
+ */
+public class AlbumRefreshListener implements j{
+
+    private AudioBookListFragment fragment;
+
+    public AlbumRefreshListener(AudioBookListFragment fragment){
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLastItemVisible(){
+        List<Tag> tags = Arrays.asList(fragment.cityTags,fragment.historyTags,fragment.fantasyTags,fragment.suspenseTags,
+                fragment.publishingTags).get(fragment.index);
+        fragment.tag = AudioBookListFragment.pickRandomTag(tags);
+        if(fragment.tag == null){
+            return;
+        }
+        fragment.footerView.setVisibility(View.VISIBLE);
+        Map<String, String> map = new HashMap<>();
+        map.put("category_id","3");
+        map.put("tag_name",fragment.tag.getTagName());
+        map.put("calc_dimension","2");
+        map.put("page","1");
+        map.put("count","20");
+        CommonRequest.getUpToDateAlbums(map,new AlbumLoadCallback(fragment,2));
+    }
+}
