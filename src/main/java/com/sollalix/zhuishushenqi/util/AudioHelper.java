@@ -143,11 +143,14 @@ public final class AudioHelper{
         return tracks.isEmpty() ? null : tracks.get(trackIndex);
     }
 
-    // Queues the tracks at index, not playing
+    // Queues the tracks at index, not playing, and tells the listeners where the queued track is
     public void setTracks(List<Track> tracks,int index){
         stop();
         this.tracks = tracks;
         trackIndex = Math.min(index,tracks.size() - 1);
+        // The old book is no longer queued, so its history is not written with the new track
+        currentBookId = "";
+        tellProgress();
     }
 
     public void addPlayerStatusListener(IXmPlayerStatusListener listener){

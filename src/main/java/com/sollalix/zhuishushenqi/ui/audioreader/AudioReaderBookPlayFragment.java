@@ -144,8 +144,8 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onStop() {
+        super.onStop();
         EventBus.getDefault().unregister(this);
     }
 

@@ -246,6 +246,8 @@ public class AudioReaderBookPlayActivityTest{
         history("5","球状闪电",2,"第3集",2000);
         history("6","无章节",0,null,3000);
         open("7","");
+        // Home, then back, twice
+        controller.pause().stop().restart().start().resume().pause().stop().restart().start().resume();
         pager().setCurrentItem(1);
         ListView list = (ListView)activity.findViewById(R.id.audio_book_history_listview);
         assertEquals(2,list.getAdapter().getCount());
