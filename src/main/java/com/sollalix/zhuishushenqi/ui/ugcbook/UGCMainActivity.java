@@ -21,12 +21,14 @@ public class UGCMainActivity extends BaseActivity{
             currentTag = getString(R.string.ugc_all);
         }
         setTitleText(currentTag);
-        if(savedInstanceState == null){
-            UGCMainListFragment fragment = UGCMainListFragment.newInstance(getIntent().getStringExtra("sort"),
+        // Android restores the fragment when it recreates this activity; it gets the tag all the same
+        UGCMainListFragment fragment = (UGCMainListFragment)getSupportFragmentManager().findFragmentById(android.R.id.content);
+        if(fragment == null){
+            fragment = UGCMainListFragment.newInstance(getIntent().getStringExtra("sort"),
                     getIntent().getStringExtra("duration"));
-            fragment.setCurrentTag(currentTag);
             getSupportFragmentManager().beginTransaction().add(android.R.id.content,fragment).commit();
         }
+        fragment.setCurrentTag(currentTag);
     }
 
     public String getCurrentTag(){

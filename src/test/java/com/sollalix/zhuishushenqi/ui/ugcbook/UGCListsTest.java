@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class UGCListsTest{
@@ -75,8 +76,9 @@ public class UGCListsTest{
     public void mainListsFollowSortDurationAndTag(){
         server.answers.put(page("tag=a+b&","s","d",0),TWO);
         server.answers.put(page("tag=a+b&","s","d",2),ONE);
-        UGCMainActivity activity = Robolectric.buildActivity(UGCMainActivity.class,new Intent()
-                .putExtra("sort","s").putExtra("duration","d").putExtra("tag","a b")).setup().get();
+        ActivityController<UGCMainActivity> controller = Robolectric.buildActivity(UGCMainActivity.class,new Intent()
+                .putExtra("sort","s").putExtra("duration","d").putExtra("tag","a b")).setup();
+        UGCMainActivity activity = controller.get();
         UGCMainListFragment fragment = (UGCMainListFragment)activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         server.settle();
         TestServer.scrollToEnd(fragment.refreshListView.h());
@@ -93,5 +95,11 @@ public class UGCListsTest{
         assertEquals(page("tag=a+b&","s","d",0),server.requests.get(2));
         assertEquals(page("gender=male&","s","d",0),server.requests.get(3));
         assertEquals(page("","s","d",0),server.requests.get(4));
+        // Turning the device recreates the screen and its fragment
+        fragment = (UGCMainListFragment)controller.recreate().get().getSupportFragmentManager().findFragmentById(android.R.id.content);
+        server.settle();
+        assertEquals(page("tag=a+b&","s","d",0),server.requests.get(5));
+        assertEquals(6,server.requests.size());
+        assertEquals(2,fragment.adapter.getCount());
     }
 }
