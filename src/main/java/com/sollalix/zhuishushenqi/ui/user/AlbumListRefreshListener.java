@@ -3,7 +3,7 @@ package com.sollalix.zhuishushenqi.ui.user;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
- * A pull loads the page's albums anew.
+ * A pull loads the page's albums anew, and the end of the list starts again from the first page.
  */
 public class AlbumListRefreshListener implements PullToRefreshListView.OnRefreshListener{
 
@@ -15,6 +15,7 @@ public class AlbumListRefreshListener implements PullToRefreshListView.OnRefresh
 
     @Override
     public void onRefresh(PullToRefreshListView refreshView){
+        fragment.requestPage = 0;
         fragment.clearAlbums();
         fragment.adapter.notifyDataSetChanged();
         fragment.loadCategory();

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * At the end of the list, loads more albums: the newest of a tag picked at random from the page's
- * own tags, with the footer showing until they come.
+ * At the end of the list, loads the next page of albums: the newest of a tag picked at random from
+ * the page's own tags, with the footer showing until they come.
  */
 public class AlbumRefreshListener implements j{
 
@@ -36,8 +36,9 @@ public class AlbumRefreshListener implements j{
         map.put("category_id","3");
         map.put("tag_name",fragment.tag.getTagName());
         map.put("calc_dimension","2");
-        map.put("page","1");
+        map.put("page","" + ++fragment.requestPage);
         map.put("count","20");
-        CommonRequest.getUpToDateAlbums(map,new AlbumLoadCallback(fragment,2));
+        // Kept with the last sort's albums, so they show after the last row
+        CommonRequest.getUpToDateAlbums(map,new AlbumLoadCallback(fragment,3));
     }
 }

@@ -44,7 +44,7 @@ public class AudioBookListFragment extends Fragment
     ImageView noDataImage;
     View footerView;
     private CommonRequest request;
-    private int requestPage = 0;
+    int requestPage = 0;
     private int pageSize = 0;
     private String selectedCategory;
     private String[] categories;

@@ -55,6 +55,19 @@ public class AudioBookListFragmentTest{
         return "{\"id\":" + id + ",\"albumTitle\":\"A" + id + "\",\"updatedAt\":" + updatedAt + ",\"playCount\":" + playCount + "}";
     }
 
+    // Albums from to to, the newest the most played least
+    private static String albums(int from,int to){
+        StringBuilder json = new StringBuilder("[");
+        for(int id = from;id <= to;id++){
+            json.append(id > from ? "," : "").append(album(id,id,-id));
+        }
+        return json + "]";
+    }
+
+    private static long lastId(AudioBookListFragment fragment){
+        return ((Album)fragment.adapter.getItem(fragment.adapter.getCount() - 1)).getId();
+    }
+
     private AudioBookListFragment page(int index){
         for(Fragment fragment : host.getSupportFragmentManager().getFragments()){
             if(fragment.getArguments().getInt("index") == index){
@@ -99,15 +112,24 @@ public class AudioBookListFragmentTest{
         assertEquals(1,empty.adapter.getCount());
         assertEquals(View.GONE,empty.noDataImage.getVisibility());
         AudioBookListFragment fragment = page(0);
-        answer(R.array.audio_book_cate_city_string,"[" + album(4,1,1) + "]");
+        // The newest 20 leave out album 1, which the most played 20 bring last
+        answer(R.array.audio_book_cate_city_string,albums(1,21));
         fragment.refreshListView.setRefreshing();
         server.settle();
-        assertEquals(1,fragment.adapter.getCount());
-        server.answers.put("/ximalaya/albums?category_id=3&tag_name=" + URLEncoder.encode("都市","UTF-8"),"[" + album(5,1,1) + "]");
+        assertEquals(21,fragment.adapter.getCount());
+        server.answers.put("/ximalaya/albums?category_id=3&tag_name=" + URLEncoder.encode("都市","UTF-8"),albums(30,50));
         TestServer.scrollToEnd(fragment.listView);
         assertEquals(View.VISIBLE,fragment.footerView.getVisibility());
         server.settle();
-        assertEquals(2,fragment.adapter.getCount());
+        assertEquals(41,fragment.adapter.getCount());
+        assertEquals(31,lastId(fragment));
+        assertEquals(View.GONE,fragment.footerView.getVisibility());
+        TestServer.scrollToEnd(fragment.listView);
+        server.settle();
+        assertEquals(30,lastId(fragment));
+        TestServer.scrollToEnd(fragment.listView);
+        server.settle();
+        assertEquals(42,fragment.adapter.getCount());
         assertEquals(View.GONE,fragment.footerView.getVisibility());
     }
 }
