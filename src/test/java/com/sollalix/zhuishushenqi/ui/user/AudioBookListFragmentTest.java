@@ -55,7 +55,7 @@ public class AudioBookListFragmentTest{
         return "{\"id\":" + id + ",\"albumTitle\":\"A" + id + "\",\"updatedAt\":" + updatedAt + ",\"playCount\":" + playCount + "}";
     }
 
-    // Albums from to to, the newest the most played least
+    // Albums from..to: the higher the id, the newer and the less played
     private static String albums(int from,int to){
         StringBuilder json = new StringBuilder("[");
         for(int id = from;id <= to;id++){
