@@ -86,7 +86,11 @@ public class BookCategoryFragment extends Fragment{
     public void setUserVisibleHint(boolean isVisibleToUser){
         super.setUserVisibleHint(isVisibleToUser);
         // Pages can share one activity-wide category, so a page reloads only when it becomes
-        // visible and its category has gone stale.
+        // visible and its category has gone stale. A pager may call this before the page is
+        // attached.
+        if(getActivity() == null){
+            return;
+        }
         String activeCategoryType = ((BookCategoryListActivity)getActivity()).getCategoryType();
         if(isVisibleToUser && !category.equals(activeCategoryType)){
             category = activeCategoryType;

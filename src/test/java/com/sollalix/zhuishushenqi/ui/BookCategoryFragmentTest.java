@@ -78,6 +78,8 @@ public class BookCategoryFragmentTest{
 
     @Test
     public void changedCategoryReloadsWhenShownAndMayBeEmpty(){
+        // A pager hints a page before it attaches it
+        BookCategoryFragment.newInstance("ds").setUserVisibleHint(false);
         server.settle();
         fragment.setUserVisibleHint(true);
         assertEquals(1,server.requests.size());

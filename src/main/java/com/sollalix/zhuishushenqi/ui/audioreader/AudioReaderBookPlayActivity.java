@@ -53,8 +53,7 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
   protected void onCreate(Bundle paramBundle)
   {
     super.onCreate(paramBundle);
-    // The catch is empty, so any failure here (for example an intent with no extras) silently
-    // stops the rest of the setup.
+    // The catch is empty, so any failure here silently stops the rest of the setup.
     try
     {
       setContentView(R.layout.activity_audio_reader_book_play);
@@ -63,11 +62,11 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
       // exists.
       EventBus.getInstance().register(this);
       Intent localIntent = getIntent();
-      this.albumId = localIntent.getExtras().getString("album_id");
-      this.albumTag = localIntent.getExtras().getString("album_tag");
-      this.middleUrl = localIntent.getExtras().getString("url_middle");
+      this.albumId = localIntent.getStringExtra("album_id");
+      this.albumTag = localIntent.getStringExtra("album_tag");
+      this.middleUrl = localIntent.getStringExtra("url_middle");
       // A missing extra reads as 0, which is treated as not coming from the shelf.
-      this.shelfFlag = getIntent().getExtras().getInt("shelf_flag");
+      this.shelfFlag = getIntent().getIntExtra("shelf_flag", 0);
       // Playback is stopped only when the activity was not opened from the shelf and the album
       // differs from the one currently loaded.
       if ((this.shelfFlag != 1) && (!AudioHelper.getInstance().currentBookId.equals(this.albumId)))

@@ -361,6 +361,7 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
                         AccountManager.showToast(getActivity(), "书架已存在");
                     }
                 } catch (Exception e2) {
+                    AccountManager.showToast(getActivity(), "加入书架失败");
                 }
                 break;
             case R.id.ll_audio_book_timer:

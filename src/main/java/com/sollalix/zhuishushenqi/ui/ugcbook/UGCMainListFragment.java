@@ -80,11 +80,14 @@ public class UGCMainListFragment extends Fragment implements AdapterView.OnItemC
 
     /**
      * Reloads only when the page becomes visible and the activity's tag differs from the one last
-     * loaded. The host must be a UGCMainActivity, and currentTag must already be set through
-     * setCurrentTag because equals is called on it.
+     * loaded. A page not yet attached, as a pager may leave it, is skipped. The host must be a
+     * UGCMainActivity, and currentTag must already be set through setCurrentTag because equals is
+     * called on it.
      */
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (getActivity() == null)
+            return;
         String currentTag2 = ((UGCMainActivity) getActivity()).getCurrentTag();
         if ((isVisibleToUser) && (!this.currentTag.equals(currentTag2))) {
             this.currentTag = currentTag2;

@@ -346,7 +346,7 @@ public class AudioBookListFragment extends Fragment
         if (categories2 != null) {
             int j = 0;
             try {
-                j = (int) (0.0D + (categories2.length - 1) * Math.random());
+                j = (int) (0.0D + categories2.length * Math.random());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -130,6 +130,9 @@ public class AudioReaderBookPlayActivityTest{
         assertEquals(View.GONE,activity.clearHistoryView.getVisibility());
         activity.findViewById(R.id.img_back).performClick();
         assertTrue(activity.isFinishing());
+        controller.destroy();
+        controller = Robolectric.buildActivity(AudioReaderBookPlayActivity.class).setup();
+        assertEquals(2,controller.get().indicators.length);
     }
 
     @Test

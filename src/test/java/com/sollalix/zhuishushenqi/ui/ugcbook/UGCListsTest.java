@@ -87,6 +87,7 @@ public class UGCListsTest{
         fragment.refreshListView.h().performItemClick(null,2,2);
         assertEquals("u3",shadowOf(activity).getNextStartedActivity().getStringExtra("book_id"));
         fragment.refreshListView.setRefreshing();
+        UGCMainListFragment.newInstance("s","d").setUserVisibleHint(false);
         activity.currentTag = "男生";
         fragment.setUserVisibleHint(true);
         activity.currentTag = "全部";

@@ -2,6 +2,7 @@ package com.sollalix.zhuishushenqi.ui.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -107,8 +108,12 @@ public class AudioBookListFragmentTest{
     public void retryPullAndEndLoadAlbums() throws Exception{
         AudioBookListFragment empty = page(1);
         answer(R.array.audio_book_cate_old_string,"[" + album(3,1,1) + "]");
-        empty.noDataImage.performClick();
+        // Each retry draws one of the page's categories, the last one too
+        for(int i = 0;i < 40;i++){
+            empty.noDataImage.performClick();
+        }
         server.settle();
+        assertTrue(server.requests.contains("/ximalaya/albums?category_id=3&tag_name=" + URLEncoder.encode("历史","UTF-8")));
         assertEquals(1,empty.adapter.getCount());
         assertEquals(View.GONE,empty.noDataImage.getVisibility());
         AudioBookListFragment fragment = page(0);
