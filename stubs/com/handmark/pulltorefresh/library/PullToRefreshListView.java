@@ -14,6 +14,11 @@ public class PullToRefreshListView extends FrameLayout{
         void onRefresh(PullToRefreshListView refreshView);
     }
 
+    public interface OnLastItemVisibleListener{
+
+        void onLastItemVisible();
+    }
+
     private final ListView listView;
     private OnRefreshListener refreshListener;
 
@@ -23,7 +28,7 @@ public class PullToRefreshListView extends FrameLayout{
         addView(listView,new LayoutParams(LayoutParams.MATCH_PARENT,LayoutParams.MATCH_PARENT));
     }
 
-    public ListView h(){
+    public ListView getRefreshableView(){
         return listView;
     }
 
@@ -31,7 +36,7 @@ public class PullToRefreshListView extends FrameLayout{
         refreshListener = listener;
     }
 
-    public void setOnLastItemVisibleListener(final j listener){
+    public void setOnLastItemVisibleListener(final OnLastItemVisibleListener listener){
         // Told when a scroll comes to rest with the last item showing
         listView.setOnScrollListener(new AbsListView.OnScrollListener(){
             private boolean lastVisible;

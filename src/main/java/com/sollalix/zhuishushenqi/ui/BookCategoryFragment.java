@@ -51,7 +51,7 @@ public class BookCategoryFragment extends Fragment{
         // The category comes from the hosting activity, so the cast fails under any other host.
         category = ((BookCategoryListActivity)getActivity()).getCategoryType();
         pullListView = ((PullToRefreshListView)convertView.findViewById(R.id.ptr_list));
-        listView = ((ListView)this.pullListView.h());
+        listView = this.pullListView.getRefreshableView();
         cn.kuwo.tingshu.opensdk.http.b.a(getActivity(),listView);
         loadingView = convertView.findViewById(R.id.pb_loading);
         emptyText = ((TextView)convertView.findViewById(R.id.empty_text));
@@ -116,6 +116,6 @@ public class BookCategoryFragment extends Fragment{
         loadTask.start(new String[0]);
     }
 
-    com.handmark.pulltorefresh.library.j refreshListener = new CategoryRefreshCallback(this);
+    PullToRefreshListView.OnLastItemVisibleListener refreshListener = new CategoryRefreshCallback(this);
 
 }

@@ -3,12 +3,12 @@ package com.sollalix.zhuishushenqi.ui;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * The list's end is reached: loads the next page, with the footer showing meanwhile.
  */
-public class CategoryRefreshCallback implements j{
+public class CategoryRefreshCallback implements PullToRefreshListView.OnLastItemVisibleListener{
 
     private BookCategoryFragment fragment;
 

@@ -37,7 +37,7 @@ public abstract class NotifFragment extends Fragment{
     ApiClient apiClient;
     Account account;
     List<NotificationItem> notifications;
-    com.handmark.pulltorefresh.library.j refreshListener;
+    PullToRefreshListView.OnLastItemVisibleListener refreshListener;
 
     /**
      * Fragments are recreated through a public no-argument constructor, so setup belongs here
@@ -91,7 +91,7 @@ public abstract class NotifFragment extends Fragment{
         // changes.
         account = AccountManager.getAccount();
         footerView = LayoutInflater.from(getActivity()).inflate(R.layout.loading_item,null);
-        listView = ((ListView)notifList.h());
+        listView = notifList.getRefreshableView();
         if(cn.kuwo.tingshu.opensdk.http.b.n()){
             listView.setFooterDividersEnabled(false);
         }

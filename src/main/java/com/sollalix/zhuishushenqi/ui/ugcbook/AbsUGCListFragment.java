@@ -47,7 +47,7 @@ public abstract class AbsUGCListFragment extends Fragment implements AdapterView
 	 * String.format.
 	 */
 	String countFormat = "共%d个书单";
-	com.handmark.pulltorefresh.library.j refreshListener = new ListRefreshListener(this);
+	PullToRefreshListView.OnLastItemVisibleListener refreshListener = new ListRefreshListener(this);
 
 	// Shows the number of book lists in the header label, hidden when there are none.
 	static void showBookCount(AbsUGCListFragment fragment, int count) {
@@ -74,7 +74,7 @@ public abstract class AbsUGCListFragment extends Fragment implements AdapterView
 		super.onCreateView(inflater, container, savedInstanceState);
 		View view = inflater.inflate(R.layout.fragment_abs_ugc_list, container, false);
 		this.refreshListView = ((PullToRefreshListView) view.findViewById(R.id.ptr_list));
-		this.listView = ((ListView) this.refreshListView.h());
+		this.listView = this.refreshListView.getRefreshableView();
 		this.listView.setOnItemClickListener(this);
 		cn.kuwo.tingshu.opensdk.http.b.a(getActivity(), this.listView);
 		// The header is added with isSelectable false, so tapping it fires no item click. It stays

@@ -3,12 +3,12 @@ package com.sollalix.zhuishushenqi.ui.ugcbook;
 import android.os.AsyncTask;
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
  * The list's end is reached: loads the next page, with the footer showing meanwhile.
  */
-public class MainRefreshListener implements j{
+public class MainRefreshListener implements PullToRefreshListView.OnLastItemVisibleListener{
 
     private UGCMainListFragment fragment;
 

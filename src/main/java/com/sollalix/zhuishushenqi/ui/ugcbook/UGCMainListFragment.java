@@ -34,7 +34,7 @@ public class UGCMainListFragment extends Fragment implements AdapterView.OnItemC
 
     List<UGCBookListRoot.UGCBook> books = new ArrayList();
     private String currentTag;
-    com.handmark.pulltorefresh.library.j refreshListener = new MainRefreshListener(this);
+    PullToRefreshListView.OnLastItemVisibleListener refreshListener = new MainRefreshListener(this);
 
     /**
      * Sort and duration go into the arguments Bundle so they survive when the framework recreates
@@ -53,7 +53,7 @@ public class UGCMainListFragment extends Fragment implements AdapterView.OnItemC
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.fragment_ugc_main, container, false);
         this.refreshListView = ((PullToRefreshListView) view.findViewById(R.id.ptr_list));
-        this.listView = ((ListView) this.refreshListView.h());
+        this.listView = this.refreshListView.getRefreshableView();
 
         cn.kuwo.tingshu.opensdk.http.b.a(getActivity(), this.listView);
 

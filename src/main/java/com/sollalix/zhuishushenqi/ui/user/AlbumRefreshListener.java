@@ -2,7 +2,7 @@ package com.sollalix.zhuishushenqi.ui.user;
 
 import android.view.View;
 
-import com.handmark.pulltorefresh.library.j;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.ximalaya.ting.android.opensdk.datatrasfer.CommonRequest;
 import com.ximalaya.ting.android.opensdk.model.tag.Tag;
 
@@ -15,7 +15,7 @@ import java.util.Map;
  * At the end of the list, loads the next page of albums: the newest of a tag picked at random from
  * the page's own tags, with the footer showing until they come.
  */
-public class AlbumRefreshListener implements j{
+public class AlbumRefreshListener implements PullToRefreshListView.OnLastItemVisibleListener{
 
     private AudioBookListFragment fragment;
 

@@ -59,7 +59,7 @@ public class AudioBookListFragment extends Fragment
     List<Album> oldAlbums = new ArrayList();
     List<Album> kehuanAlbums = new ArrayList();
     List<Album> albums = new ArrayList();
-    com.handmark.pulltorefresh.library.j refreshListener = new AlbumRefreshListener(this);
+    PullToRefreshListView.OnLastItemVisibleListener refreshListener = new AlbumRefreshListener(this);
 
     // Keeps the tags that belong to the category page of this fragment's index.
     static void filterTags(AudioBookListFragment fragment, TagList list) {
@@ -180,7 +180,7 @@ public class AudioBookListFragment extends Fragment
                 false);
         this.refreshListView = ((PullToRefreshListView) view.findViewById(R.id.audio_book_cate_listView));
 
-        this.listView = ((ListView) this.refreshListView.h());
+        this.listView = this.refreshListView.getRefreshableView();
 
         cn.kuwo.tingshu.opensdk.http.b.a(getActivity(), this.listView);
         this.loadingView = view.findViewById(R.id.pb_loading);

@@ -81,10 +81,10 @@ public class UGCListsTest{
         UGCMainActivity activity = controller.get();
         UGCMainListFragment fragment = (UGCMainListFragment)activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
         server.settle();
-        TestServer.scrollToEnd(fragment.refreshListView.h());
+        TestServer.scrollToEnd(fragment.refreshListView.getRefreshableView());
         server.settle();
         assertEquals(3,fragment.adapter.getCount());
-        fragment.refreshListView.h().performItemClick(null,2,2);
+        fragment.refreshListView.getRefreshableView().performItemClick(null,2,2);
         assertEquals("u3",shadowOf(activity).getNextStartedActivity().getStringExtra("book_id"));
         fragment.refreshListView.setRefreshing();
         UGCMainListFragment.newInstance("s","d").setUserVisibleHint(false);
