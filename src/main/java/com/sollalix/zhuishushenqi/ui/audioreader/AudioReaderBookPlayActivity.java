@@ -91,7 +91,7 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
       loadCover();
       this.backButton.setOnClickListener(this);
       this.clearHistoryView.setOnClickListener(this);
-      this.viewPager.setOnPageChangeListener(new AudioReaderBookPlayActivity$MyOnPageChangeListener(this));
+      this.viewPager.setOnPageChangeListener(new MyOnPageChangeListener(this));
       // Two indicators match the two pager pages. Only the first gets a right margin of 10 px, to
       // space it from the second.
       this.indicators = new ImageView[2];
@@ -166,5 +166,49 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
   {
     super.onDestroy();
     EventBus.getInstance().unregister(this);
+  }
+
+  static class MyOnPageChangeListener
+    implements ViewPager.OnPageChangeListener
+  {
+    private AudioReaderBookPlayActivity activity;
+
+    public MyOnPageChangeListener(AudioReaderBookPlayActivity paramAudioReaderBookPlayActivity)
+    {
+      this.activity = paramAudioReaderBookPlayActivity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int paramInt)
+    {
+    }
+
+    @Override
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    {
+    }
+
+    @Override
+    public void onPageSelected(int paramInt)
+    {
+      switch (paramInt)
+      {
+      // Visibility 8 hides the clear button on the first page, and 0 shows it on the history page,
+      // which is reloaded every time it is selected.
+      case 0:
+        this.activity.clearHistoryView.setVisibility(8);
+        this.activity.titleView.setText("有声小说");
+        break;
+      case 1:
+        this.activity.clearHistoryView.setVisibility(0);
+        this.activity.titleView.setText("播放历史");
+        ((AudioReaderHistroyListFragment)this.activity.fragments.get(1)).setupList();
+        break;
+      default:
+        break;
+      }
+      // The modulo keeps the index within the two indicators.
+      AudioReaderBookPlayActivity.selectIndicator(this.activity, paramInt % 2);
+    }
   }
 }
