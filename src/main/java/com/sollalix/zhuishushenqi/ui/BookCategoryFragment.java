@@ -55,9 +55,9 @@ public class BookCategoryFragment extends Fragment{
         cn.kuwo.tingshu.opensdk.http.b.a(getActivity(),listView);
         loadingView = convertView.findViewById(R.id.pb_loading);
         emptyText = ((TextView)convertView.findViewById(R.id.empty_text));
-        LayoutInflater inflater1 = LayoutInflater.from(getActivity());
+        LayoutInflater activityInflater = LayoutInflater.from(getActivity());
         // A null parent drops the layout params of the footer's root element.
-        footerView = inflater1.inflate(R.layout.loading_item,null);
+        footerView = activityInflater.inflate(R.layout.loading_item,null);
         if(cn.kuwo.tingshu.opensdk.http.b.n()){
             listView.setFooterDividersEnabled(false);
         }
@@ -69,7 +69,7 @@ public class BookCategoryFragment extends Fragment{
         listView.setOnItemClickListener(new CategoryItemClickListener(this));
         pullListView.setOnRefreshListener(new CategoryPullRefreshListener(this));
         pullListView.setOnLastItemVisibleListener(refreshListener);
-        adapter = new CategoryBookAdapter(inflater1);
+        adapter = new CategoryBookAdapter(activityInflater);
         listView.setAdapter(adapter);
         return convertView;
     }

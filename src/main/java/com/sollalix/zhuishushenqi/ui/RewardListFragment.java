@@ -50,11 +50,11 @@ public class RewardListFragment extends Fragment
    */
   public static RewardListFragment newInstance(String aReward_id)
   {
-    RewardListFragment localRewardListFragment = new RewardListFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putString("args_reward_id", aReward_id);
-    localRewardListFragment.setArguments(localBundle);
-    return localRewardListFragment;
+    RewardListFragment fragment = new RewardListFragment();
+    Bundle args = new Bundle();
+    args.putString("args_reward_id", aReward_id);
+    fragment.setArguments(args);
+    return fragment;
   }
 
   @Override

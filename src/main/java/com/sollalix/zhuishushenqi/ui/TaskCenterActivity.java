@@ -1,6 +1,5 @@
 package com.sollalix.zhuishushenqi.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -24,87 +23,87 @@ public class TaskCenterActivity extends BaseActivity
   String activityId;
 
   // Updates the sign state of the first entry and refreshes the list
-  static void updateTodaySignState(TaskCenterActivity paramActivity, boolean paramBoolean)
+  static void updateTodaySignState(TaskCenterActivity activity, boolean signed)
   {
     // A null or empty signDates throws here. The exception is only printed, so the adapter keeps
     // its old data.
     try
     {
-      int i = paramActivity.signDates.get(0).getType();
+      int i = activity.signDates.get(0).getType();
       if (i == 0)
       {
-        if (paramBoolean)
-          paramActivity.signDates.get(0).setType(4);
+        if (signed)
+          activity.signDates.get(0).setType(4);
         else
-          paramActivity.signDates.get(0).setType(3);
+          activity.signDates.get(0).setType(3);
       }
       else if (i == 1)
       {
-        paramActivity.signDates.get(0).setType(6);
+        activity.signDates.get(0).setType(6);
       }
-      paramActivity.adapter.setSignDates(paramActivity.signDates);
+      activity.adapter.setSignDates(activity.signDates);
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localException.printStackTrace();
+      e.printStackTrace();
     }
   }
 
   // Builds the seven sign entries from the activity data
-  static void buildSignDates(TaskCenterActivity paramActivity)
+  static void buildSignDates(TaskCenterActivity activity)
   {
     // Replaces the whole list, so this must run before updateTodaySignState touches entry 0.
-    paramActivity.signDates = new ArrayList<>();
-    paramActivity.activityBean.getDay();
-    paramActivity.activityId = paramActivity.activityBean.getActivityId();
-    int periods = paramActivity.activityBean.getPeriods();
-    List<Integer> localList = new ArrayList<>();
-    List<Integer> bigPack = paramActivity.activityBean.getBigPack();
+    activity.signDates = new ArrayList<>();
+    activity.activityBean.getDay();
+    activity.activityId = activity.activityBean.getActivityId();
+    int periods = activity.activityBean.getPeriods();
+    List<Integer> days = new ArrayList<>();
+    List<Integer> bigPack = activity.activityBean.getBigPack();
     // Entries cover days 11 to 17. A day past periods wraps around: with periods 15, day 16
     // becomes 1 and day 17 becomes 2.
     for (int i = 0; i < 7; i++)
-      localList.add(Integer.valueOf(i + 11));
+      days.add(Integer.valueOf(i + 11));
     // If any of days 11 to 17 is a big-pack day, exactly those entries get type 1. Otherwise a
     // fixed layout is used.
-    if (containsBigPack(11, localList, bigPack))
+    if (containsBigPack(11, days, bigPack))
     {
       for (int i = 0; i < 7; i++)
       {
-        localList.add(Integer.valueOf(i + 11));
-        SignDate localSignDate = new SignDate();
+        days.add(Integer.valueOf(i + 11));
+        SignDate signDate = new SignDate();
         if (bigPack.contains(i + 11))
-          localSignDate.setType(1);
+          signDate.setType(1);
         else
-          localSignDate.setType(0);
+          signDate.setType(0);
         if (i + 11 > periods)
-          localSignDate.setCurrentDay(i + 11 - periods);
+          signDate.setCurrentDay(i + 11 - periods);
         else
-          localSignDate.setCurrentDay(i + 11);
-        paramActivity.signDates.add(localSignDate);
+          signDate.setCurrentDay(i + 11);
+        activity.signDates.add(signDate);
       }
     }
     else
     {
       for (int i = 0; i < 7; i++)
       {
-        localList.add(Integer.valueOf(i + 11));
-        SignDate localSignDate = new SignDate();
+        days.add(Integer.valueOf(i + 11));
+        SignDate signDate = new SignDate();
         // Fixed layout: the sixth entry is type 2, the seventh is type 1, and the rest are type 0.
         if (i == 5)
-          localSignDate.setType(2);
+          signDate.setType(2);
         else if (i == 6)
-          localSignDate.setType(1);
+          signDate.setType(1);
         else
-          localSignDate.setType(0);
+          signDate.setType(0);
         if (i + 11 > periods)
-          localSignDate.setCurrentDay(i + 11 - periods);
+          signDate.setCurrentDay(i + 11 - periods);
         else
-          localSignDate.setCurrentDay(i + 11);
+          signDate.setCurrentDay(i + 11);
         // This overrides the wrapped day for the last entry, so this branch needs bigPack to hold
         // at least one element.
         if (i == 6)
-          localSignDate.setCurrentDay(bigPack.get(0).intValue());
-        paramActivity.signDates.add(localSignDate);
+          signDate.setCurrentDay(bigPack.get(0));
+        activity.signDates.add(signDate);
       }
     }
   }
@@ -112,12 +111,12 @@ public class TaskCenterActivity extends BaseActivity
   /**
    * Returns true at the first value from 11 to 17 found in the big-pack list.
    */
-  private static boolean containsBigPack(int paramInt, List<Integer> paramList, List<Integer> paramList1)
+  private static boolean containsBigPack(int firstDay, List<Integer> days, List<Integer> bigPack)
   {
     for (int i = 0; i < 7; i++)
     {
-      paramList.add(Integer.valueOf(i + 11));
-      if (paramList1.contains(Integer.valueOf(i + 11)))
+      days.add(Integer.valueOf(i + 11));
+      if (bigPack.contains(Integer.valueOf(i + 11)))
       {
         return true;
       }
@@ -127,17 +126,17 @@ public class TaskCenterActivity extends BaseActivity
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     if ((AccountManager.getAccount() != null) && (AccountManager.getAccount().getToken() != null))
     {
-      String str1 = AccountManager.getAccount().getToken();
-      String str2 = AccountManager.getDeviceId(this);
-      // Concatenating with "" means str3 is never null, so its null check always passes.
-      String str3 = "" + AccountManager.getAppVersion((Context)this);
-      if ((str1 != null) && (str2 != null) && (str3 != null))
-        new TaskCenterInitTask(this, (byte)0).start(new String[] { str2, str1, str3 });
+      String token = AccountManager.getAccount().getToken();
+      String deviceId = AccountManager.getDeviceId(this);
+      // Concatenating with "" means version is never null, so its null check always passes.
+      String version = "" + AccountManager.getAppVersion(this);
+      if ((token != null) && (deviceId != null) && (version != null))
+        new TaskCenterInitTask(this, (byte)0).start(new String[] { deviceId, token, version });
     }
     setContentView(R.layout.task_center_layout);
     setTitleText("福利中心");
@@ -147,17 +146,17 @@ public class TaskCenterActivity extends BaseActivity
     this.taskListView.setAdapter(this.adapter);
     if ((AccountManager.getAccount() != null) && (AccountManager.getAccount().getToken() != null))
     {
-      String str4 = AccountManager.getAccount().getToken();
-      String str5 = AccountManager.getDeviceId(this);
-      String str7 = "" + AccountManager.getAppVersion((Context)this);
-      if ((str4 != null) && (str5 != null) && (str7 != null))
-        new TaskCenterInitTask(this, (byte)0).start(new String[] { str5, str4, str7 });
+      String token = AccountManager.getAccount().getToken();
+      String deviceId = AccountManager.getDeviceId(this);
+      String version = "" + AccountManager.getAppVersion(this);
+      if ((token != null) && (deviceId != null) && (version != null))
+        new TaskCenterInitTask(this, (byte)0).start(new String[] { deviceId, token, version });
     }
     // This runs whenever an account exists, even if its token is null.
     if (AccountManager.getAccount() != null)
     {
-      String str6 = AccountManager.getAccount().getToken();
-      new LoadSignInfoTask(this, (byte)0).start(new String[] { str6 });
+      String token = AccountManager.getAccount().getToken();
+      new LoadSignInfoTask(this, (byte)0).start(new String[] { token });
     }
     this.signView.setOnClickListener(new SignClickListener(this));
   }

@@ -39,20 +39,20 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
   List<Fragment> fragments = new ArrayList();
 
   // Highlights the page indicator at the given position
-  static void selectIndicator(AudioReaderBookPlayActivity paramActivity, int paramInt)
+  static void selectIndicator(AudioReaderBookPlayActivity activity, int position)
   {
     // An index outside the array leaves every indicator in the unselected state.
-    for (int i = 0; i < paramActivity.indicators.length; i++)
-      if (i == paramInt)
-        paramActivity.indicators[i].setBackgroundResource(R.drawable.icon_qh_l);
+    for (int i = 0; i < activity.indicators.length; i++)
+      if (i == position)
+        activity.indicators[i].setBackgroundResource(R.drawable.icon_qh_l);
       else
-        paramActivity.indicators[i].setBackgroundResource(R.drawable.icon_qh_d);
+        activity.indicators[i].setBackgroundResource(R.drawable.icon_qh_d);
   }
 
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     // The catch is empty, so any failure here silently stops the rest of the setup.
     try
     {
@@ -61,10 +61,10 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
       // Paired with unregister in onDestroy, so history events reach this activity only while it
       // exists.
       EventBus.getInstance().register(this);
-      Intent localIntent = getIntent();
-      this.albumId = localIntent.getStringExtra("album_id");
-      this.albumTag = localIntent.getStringExtra("album_tag");
-      this.middleUrl = localIntent.getStringExtra("url_middle");
+      Intent intent = getIntent();
+      this.albumId = intent.getStringExtra("album_id");
+      this.albumTag = intent.getStringExtra("album_tag");
+      this.middleUrl = intent.getStringExtra("url_middle");
       // A missing extra reads as 0, which is treated as not coming from the shelf.
       this.shelfFlag = getIntent().getIntExtra("shelf_flag", 0);
       // Playback is stopped only when the activity was not opened from the shelf and the album
@@ -85,8 +85,8 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
       this.backgroundImage = ((ImageView)findViewById(R.id.icon_bg));
       this.clearHistoryView = ((TextView)findViewById(R.id.tv_audio_history_clear));
       this.indicatorGroup = ((ViewGroup)findViewById(R.id.viewGroup));
-      AudioReaderPagerAdapter localPagerAdapter = new AudioReaderPagerAdapter(this, getSupportFragmentManager());
-      this.viewPager.setAdapter(localPagerAdapter);
+      AudioReaderPagerAdapter pagerAdapter = new AudioReaderPagerAdapter(this, getSupportFragmentManager());
+      this.viewPager.setAdapter(pagerAdapter);
       this.viewPager.setCurrentItem(0);
       loadCover();
       this.backButton.setOnClickListener(this);
@@ -97,20 +97,20 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
       this.indicators = new ImageView[2];
       for (int i = 0; i < 2; i++)
       {
-        ImageView localImageView = new ImageView(this);
-        LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(cn.kuwo.tingshu.opensdk.http.b.b(this, 46.0F), cn.kuwo.tingshu.opensdk.http.b.b(this, 46.0F));
+        ImageView indicator = new ImageView(this);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(cn.kuwo.tingshu.opensdk.http.b.b(this, 46.0F), cn.kuwo.tingshu.opensdk.http.b.b(this, 46.0F));
         if (i == 0)
-          localLayoutParams.setMargins(0, 0, 10, 0);
-        localImageView.setLayoutParams(localLayoutParams);
-        this.indicators[i] = localImageView;
+          layoutParams.setMargins(0, 0, 10, 0);
+        indicator.setLayoutParams(layoutParams);
+        this.indicators[i] = indicator;
         if (i == 0)
           this.indicators[0].setBackgroundResource(R.drawable.icon_qh_l);
         else
           this.indicators[1].setBackgroundResource(R.drawable.icon_qh_d);
-        this.indicatorGroup.addView(localImageView);
+        this.indicatorGroup.addView(indicator);
       }
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
@@ -123,29 +123,29 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
       AccountManager.loadImage(this.middleUrl, new CoverLoadCallback(this));
       return;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
     }
   }
 
   @Subscribe
-  public void onReaderHistoryEvent(AudioHistoryEvent paramAudioHistoryEvent)
+  public void onReaderHistoryEvent(AudioHistoryEvent event)
   {
     // A history pick counts as not coming from the shelf. A null record leaves the cover
     // unchanged.
     this.shelfFlag = 0;
-    AudioReaderHistoryRecord localAudioReaderHistoryRecord = paramAudioHistoryEvent.getRecord();
-    if (localAudioReaderHistoryRecord != null)
+    AudioReaderHistoryRecord record = event.getRecord();
+    if (record != null)
     {
-      this.middleUrl = localAudioReaderHistoryRecord.getImgUrl();
+      this.middleUrl = record.getImgUrl();
       loadCover();
     }
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View v)
   {
-    switch (paramView.getId())
+    switch (v.getId())
     {
     default:
       return;
@@ -173,34 +173,34 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
   {
     private AudioReaderBookPlayActivity activity;
 
-    public MyOnPageChangeListener(AudioReaderBookPlayActivity paramAudioReaderBookPlayActivity)
+    public MyOnPageChangeListener(AudioReaderBookPlayActivity activity)
     {
-      this.activity = paramAudioReaderBookPlayActivity;
+      this.activity = activity;
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt)
-    {
-    }
-
-    @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public void onPageScrollStateChanged(int state)
     {
     }
 
     @Override
-    public void onPageSelected(int paramInt)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
-      switch (paramInt)
+    }
+
+    @Override
+    public void onPageSelected(int position)
+    {
+      switch (position)
       {
-      // Visibility 8 hides the clear button on the first page, and 0 shows it on the history page,
-      // which is reloaded every time it is selected.
+      // The clear button is hidden on the first page and shown on the history page, which is
+      // reloaded every time it is selected.
       case 0:
-        this.activity.clearHistoryView.setVisibility(8);
+        this.activity.clearHistoryView.setVisibility(View.GONE);
         this.activity.titleView.setText("有声小说");
         break;
       case 1:
-        this.activity.clearHistoryView.setVisibility(0);
+        this.activity.clearHistoryView.setVisibility(View.VISIBLE);
         this.activity.titleView.setText("播放历史");
         ((AudioReaderHistroyListFragment)this.activity.fragments.get(1)).setupList();
         break;
@@ -208,7 +208,7 @@ public class AudioReaderBookPlayActivity extends FragmentActivity
         break;
       }
       // The modulo keeps the index within the two indicators.
-      AudioReaderBookPlayActivity.selectIndicator(this.activity, paramInt % 2);
+      AudioReaderBookPlayActivity.selectIndicator(this.activity, position % 2);
     }
   }
 }

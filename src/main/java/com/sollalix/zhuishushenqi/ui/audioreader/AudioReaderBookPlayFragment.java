@@ -102,9 +102,9 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
         this.listingLayout = ((LinearLayout) view.findViewById(R.id.ll_audio_book_listing));
         this.bookshelfLayout = ((LinearLayout) view.findViewById(R.id.ll_audio_book_bookshelf));
         this.timerLayout = ((LinearLayout) view.findViewById(R.id.ll_audio_book_timer));
-        this.bookId = (((AudioReaderBookPlayActivity) getActivity()).albumId);
-        this.sourceTag = (((AudioReaderBookPlayActivity) getActivity()).albumTag);
-        this.imageUrl = (((AudioReaderBookPlayActivity) getActivity()).middleUrl);
+        this.bookId = ((AudioReaderBookPlayActivity) getActivity()).albumId;
+        this.sourceTag = ((AudioReaderBookPlayActivity) getActivity()).albumTag;
+        this.imageUrl = ((AudioReaderBookPlayActivity) getActivity()).middleUrl;
         this.prevButton.setOnClickListener(this);
         this.nextButton.setOnClickListener(this);
         this.playPauseButton.setOnClickListener(this);
@@ -158,16 +158,16 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
             if (AudioHelper.getInstance().isPlaying()) {
                 AudioHelper.getInstance().pause();
             }
-            this.bookId = (record.getBookId());
+            this.bookId = record.getBookId();
             // Source 2 maps to the Kuwo tag and any other value to the default source. This
             // matches recordHistory, which stores 2 for Kuwo and 1 otherwise.
             if (record.getFromSource() == 2) {
-                this.sourceTag = ("AUDIOBOOK_TAG_KUWO");
+                this.sourceTag = "AUDIOBOOK_TAG_KUWO";
             } else {
-                this.sourceTag = ("audiobook_info_source");
+                this.sourceTag = "audiobook_info_source";
             }
-            this.imageUrl = (record.getImgUrl());
-            this.historyTrack = (record.getTrack());
+            this.imageUrl = record.getImgUrl();
+            this.historyTrack = record.getTrack();
             this.hasHistory = true;
             loadAlbum();
             loadCover();
@@ -202,7 +202,7 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
         selectEvent.setBookId(this.bookId);
         // showTracks compares against this book id on later loads, so after this the same book
         // will not replace the player's queue.
-        AudioHelper.getInstance().currentBookId = (this.bookId);
+        AudioHelper.getInstance().currentBookId = this.bookId;
         EventBus.getDefault().post(selectEvent);
     }
 
@@ -265,7 +265,7 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
                 // block is swallowed.
                 if (((AudioReaderBookPlayActivity) getActivity()).shelfFlag == 1 || AudioHelper.getInstance().currentBookId.equals(this.bookId)) {
                     if (tracks != null && tracks.size() > 0) {
-                        this.trackCount = (tracks.size());
+                        this.trackCount = tracks.size();
                         this.trackAdapter = new AudioTrackAdapter(getActivity(), tracks);
                         if (!this.hasHistory) {
                             recordHistory();
@@ -279,7 +279,7 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
                     } else {
                         AudioHelper.getInstance().setTracks(tracks, 0);
                     }
-                    this.trackCount = (tracks.size());
+                    this.trackCount = tracks.size();
                     this.trackAdapter = new AudioTrackAdapter(getActivity(), tracks);
                     recordHistory();
                 } else {
@@ -316,14 +316,14 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
                     // track list. The row for the player's current index is highlighted, and the
                     // list scrolls to just above it.
                     if (this.trackCount != 0 && this.trackAdapter != null) {
-                        View v2 = View.inflate(getActivity(), R.layout.audio_player_menu_page, null);
-                        this.trackListView = ((ScrollLoadListView) v2.findViewById(R.id.lv_audio_book_listview));
-                        ((TextView) v2.findViewById(R.id.tv_book_chapter_num)).setText("共" + this.trackCount + "集");
+                        View menuView = View.inflate(getActivity(), R.layout.audio_player_menu_page, null);
+                        this.trackListView = ((ScrollLoadListView) menuView.findViewById(R.id.lv_audio_book_listview));
+                        ((TextView) menuView.findViewById(R.id.tv_book_chapter_num)).setText("共" + this.trackCount + "集");
                         this.trackAdapter.setPlayingPosition(AudioHelper.getInstance().getTrackIndex());
                         this.trackListView.setAdapter(this.trackAdapter);
                         this.trackListView.setSelection(getListStartPosition());
                         this.trackListView.setOnItemClickListener(this);
-                        this.sheetDialog = new com.cocosw.bottomsheet.g(getActivity()).a(v2).b();
+                        this.sheetDialog = new com.cocosw.bottomsheet.g(getActivity()).a(menuView).b();
                         this.sheetDialog.show();
                     } else {
                         AccountManager.showToast(getActivity(), "章节列表无数据");
@@ -366,17 +366,17 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
                 break;
             case R.id.ll_audio_book_timer:
                 try {
-                    View v3 = View.inflate(getActivity(), R.layout.audio_book_play_timer_menu_new, null);
-                    this.timerTrackLayout = ((LinearLayout) v3.findViewById(R.id.rl_audio_book_time));
-                    this.timer10Layout = ((LinearLayout) v3.findViewById(R.id.rl_audio_time_10));
-                    this.timer20Layout = ((LinearLayout) v3.findViewById(R.id.rl_audio_time_20));
-                    this.timer30Layout = ((LinearLayout) v3.findViewById(R.id.rl_audio_time_30));
-                    this.timer40Layout = ((LinearLayout) v3.findViewById(R.id.rl_audio_time_40));
-                    this.timerTrackBox = ((CheckBox) v3.findViewById(R.id.cb_audio_book_time));
-                    this.timer10Box = ((CheckBox) v3.findViewById(R.id.cb_audio_book_time_10));
-                    this.timer20Box = ((CheckBox) v3.findViewById(R.id.cb_audio_book_time_20));
-                    this.timer30Box = ((CheckBox) v3.findViewById(R.id.cb_audio_book_time_30));
-                    this.timer40Box = ((CheckBox) v3.findViewById(R.id.cb_audio_book_time_40));
+                    View timerView = View.inflate(getActivity(), R.layout.audio_book_play_timer_menu_new, null);
+                    this.timerTrackLayout = ((LinearLayout) timerView.findViewById(R.id.rl_audio_book_time));
+                    this.timer10Layout = ((LinearLayout) timerView.findViewById(R.id.rl_audio_time_10));
+                    this.timer20Layout = ((LinearLayout) timerView.findViewById(R.id.rl_audio_time_20));
+                    this.timer30Layout = ((LinearLayout) timerView.findViewById(R.id.rl_audio_time_30));
+                    this.timer40Layout = ((LinearLayout) timerView.findViewById(R.id.rl_audio_time_40));
+                    this.timerTrackBox = ((CheckBox) timerView.findViewById(R.id.cb_audio_book_time));
+                    this.timer10Box = ((CheckBox) timerView.findViewById(R.id.cb_audio_book_time_10));
+                    this.timer20Box = ((CheckBox) timerView.findViewById(R.id.cb_audio_book_time_20));
+                    this.timer30Box = ((CheckBox) timerView.findViewById(R.id.cb_audio_book_time_30));
+                    this.timer40Box = ((CheckBox) timerView.findViewById(R.id.cb_audio_book_time_40));
                     this.timerTrackLayout.setOnClickListener(this);
                     this.timer10Layout.setOnClickListener(this);
                     this.timer20Layout.setOnClickListener(this);
@@ -385,7 +385,7 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
                     // timerMode is static on AudioTimeUtil, so a reopened sheet shows the timer
                     // chosen earlier.
                     refreshTimerChecks();
-                    com.cocosw.bottomsheet.a timerSheet = new com.cocosw.bottomsheet.g(getActivity()).a(v3).b();
+                    com.cocosw.bottomsheet.a timerSheet = new com.cocosw.bottomsheet.g(getActivity()).a(timerView).b();
                     timerSheet.show();
                     timerSheet.setOnDismissListener(new TimerSheetDismissListener(this));
                 } catch (Exception e3) {
@@ -527,8 +527,8 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
     }
 
     void showProgress(int position, int duration) {
-        this.totalTimeView.setText(AudioTimeUtil.formatTime((long) duration));
-        this.playTimeView.setText(AudioTimeUtil.formatTime((long) position));
+        this.totalTimeView.setText(AudioTimeUtil.formatTime(duration));
+        this.playTimeView.setText(AudioTimeUtil.formatTime(position));
     }
 
     // Requests one page of the album's tracks, at most 100 per page.
@@ -578,7 +578,7 @@ public class AudioReaderBookPlayFragment extends Fragment implements View.OnClic
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is passed straight to the player as a track index.
         AudioHelper.getInstance().playTrack(position);
         this.itemSelected = true;

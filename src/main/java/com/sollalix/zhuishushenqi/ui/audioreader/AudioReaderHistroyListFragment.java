@@ -80,7 +80,7 @@ public class AudioReaderHistroyListFragment extends Fragment implements AdapterV
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes the same filtered, reversed list the adapter shows, so rows and records
         // line up.
         AudioReaderHistoryRecord record = this.records.get(position);

@@ -65,7 +65,7 @@ public abstract class AbsUGCListFragment extends Fragment implements AdapterView
 	 * Subclasses perform the blocking request for the book lists; an IOException propagates to the
 	 * caller instead of being handled here.
 	 */
-	protected abstract UGCBookListRoot requestBookList(Account paramAccount, int paramInt)
+	protected abstract UGCBookListRoot requestBookList(Account account, int start)
 			throws IOException;
 
 	protected abstract String getSortKey();
@@ -112,9 +112,9 @@ public abstract class AbsUGCListFragment extends Fragment implements AdapterView
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Positions include the one header label, so row 1 maps to books[0]. The header gives -1
 		// and the footer gives books.size(), and the bounds check ignores both.
-		int position2 = position - this.listView.getHeaderViewsCount();
-		if ((position2 >= 0) && (position2 < this.books.size())) {
-			UGCBookListRoot.UGCBook book = this.books.get(position2);
+		int index = position - this.listView.getHeaderViewsCount();
+		if ((index >= 0) && (index < this.books.size())) {
+			UGCBookListRoot.UGCBook book = this.books.get(index);
 			if (book != null) {
 				Intent intent = new Intent(getActivity(), UGCDetailActivity.class);
 				intent.putExtra("book_id", book.get_id());

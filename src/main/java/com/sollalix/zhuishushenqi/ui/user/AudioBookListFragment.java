@@ -281,10 +281,10 @@ public class AudioBookListFragment extends Fragment
      * Requests the first page of at most 20 albums. The map takes only strings, so calcDimension
      * is converted with "" +.
      */
-    private void loadAlbums(String pickRandomTag, int calcDimension) {
+    private void loadAlbums(String tagName, int calcDimension) {
         Map<String, String> map = new HashMap();
         map.put("category_id", "3");
-        map.put("tag_name", pickRandomTag);
+        map.put("tag_name", tagName);
         map.put("calc_dimension", "" + calcDimension);
         map.put("page", "1");
         map.put("count", "20");
@@ -341,16 +341,16 @@ public class AudioBookListFragment extends Fragment
     /**
      * A null array yields null, and no index is drawn.
      */
-    private String pickRandomCategory(String[] categories2) {
+    private String pickRandomCategory(String[] names) {
         String category = null;
-        if (categories2 != null) {
+        if (names != null) {
             int j = 0;
             try {
-                j = (int) (0.0D + categories2.length * Math.random());
+                j = (int) (names.length * Math.random());
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            category = categories2[j];
+            category = names[j];
         }
         return category;
     }
@@ -364,7 +364,7 @@ public class AudioBookListFragment extends Fragment
         if ((tags != null) && (tags.size() > 0)) {
             int i = 0;
             try {
-                i = (int) (0.0D + tags.size() * Math.random());
+                i = (int) (tags.size() * Math.random());
             } catch (Exception e) {
                 e.printStackTrace();
             }
