@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sollalix.zhuishushenqi.App;
-import com.sollalix.zhuishushenqi.ui.NotifFragment$Type;
+import com.sollalix.zhuishushenqi.ui.NotifFragment;
 import com.sollalix.zhuishushenqi.model.BookRankDetail;
 import com.sollalix.zhuishushenqi.model.CategoryBook;
 import com.sollalix.zhuishushenqi.model.NotificationItem;
@@ -94,7 +94,7 @@ public final class ApiClient{
         return Arrays.asList(request("GET",BookRankDetail[].class,"/ranking","id",bookListId));
     }
 
-    public List<NotificationItem> getNotifications(String token,NotifFragment$Type type,int start) throws IOException{
+    public List<NotificationItem> getNotifications(String token,NotifFragment.Type type,int start) throws IOException{
         return Arrays.asList(request("GET",NotificationItem[].class,"/user/notification","token",token,
                 "type",type.name().toLowerCase(),"start","" + start,"limit","20"));
     }

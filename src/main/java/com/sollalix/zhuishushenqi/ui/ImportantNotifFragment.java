@@ -9,8 +9,8 @@ import com.squareup.otto.Subscribe;
 public class ImportantNotifFragment extends NotifFragment{
 
     @Override
-    protected NotifFragment$Type getType(){
-        return NotifFragment$Type.IMPORTANT;
+    protected NotifFragment.Type getType(){
+        return NotifFragment.Type.IMPORTANT;
     }
 
     @Override

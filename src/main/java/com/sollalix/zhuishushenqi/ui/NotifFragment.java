@@ -145,8 +145,15 @@ public abstract class NotifFragment extends Fragment{
         }
     }
 
-    protected abstract NotifFragment$Type getType();
+    protected abstract Type getType();
 
     protected abstract NotificationAdapter createAdapter();
 
+    /**
+     * The kinds of notifications, each shown by its own NotifFragment.
+     */
+    public enum Type{
+        IMPORTANT,
+        UNIMPORTANT
+    }
 }

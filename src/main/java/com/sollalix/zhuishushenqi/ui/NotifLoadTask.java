@@ -17,7 +17,7 @@ public class NotifLoadTask extends BaseAsyncTask<String, Void, List<Notification
 
     final NotifFragment fragment;
     private final int start;
-    private final NotifFragment$Type type;
+    private final NotifFragment.Type type;
     private boolean loginRequired;
 
     public NotifLoadTask(NotifFragment fragment,byte unused){

@@ -9,8 +9,8 @@ import com.squareup.otto.Subscribe;
 public class UnimportantNotifFragment extends NotifFragment{
 
     @Override
-    protected NotifFragment$Type getType(){
-        return NotifFragment$Type.UNIMPORTANT;
+    protected NotifFragment.Type getType(){
+        return NotifFragment.Type.UNIMPORTANT;
     }
 
     @Override
